@@ -1,0 +1,36 @@
+package app.bridge;
+
+import java.util.Hashtable;
+
+public class ByteImageModel extends ArgTable {
+
+    private byte[][]  bytePixels = null;
+
+    public ByteImageModel(Hashtable config, long id) {
+        super(config, id);
+        bytePixels = new byte[1][getInputSize()];
+    }
+
+    @Override
+    public int getBytesPerElement() {
+        return 1;
+    }
+
+    @Override
+    public void writePixel(int pixel){
+        inputBuffer.put((byte)((pixel >> 16) & 0xFF));
+        inputBuffer.put((byte)((pixel >> 8) & 0xFF));
+        inputBuffer.put((byte)((pixel ) & 0xFF));
+    }
+
+    @Override
+    public float getPixelValue(int labelIndex){
+        // Scales the unsigned byte value to the range [0, 1]
+        return (bytePixels[0][labelIndex]&0xff)/255.0f;
+    }
+
+    @Override
+    public void runInference(){
+        interpreter.run(inputBuffer,bytePixels);
+    }
+}

@@ -1,0 +1,40 @@
+package app.bridge;
+
+import java.util.Hashtable;
+
+public class FloatImageModel extends ArgTable{
+
+    private static final float IMAGE_MEAN = 127.5f;
+    private static final float IMAGE_STD = 127.5f;
+
+    private  float[][] floatPixels= null;
+
+    public FloatImageModel(Hashtable<String,Object> config, long id ) {
+        super(config,id);
+        floatPixels = new float[1][getInputSize()];
+    }
+
+    @Override
+    public int getBytesPerElement() {
+        return 4;
+    }
+
+    // Normalizes each RGB channel to the range [-1, 1]
+    @Override
+    public void writePixel(int pixel){
+        inputBuffer.putFloat((((pixel >> 16) & 0xFF) - IMAGE_MEAN)/IMAGE_STD);
+        inputBuffer.putFloat((((pixel >> 8) & 0xFF) - IMAGE_MEAN)/IMAGE_STD);
+        inputBuffer.putFloat((((pixel) & 0xFF) - IMAGE_MEAN)/IMAGE_STD);
+    }
+
+    @Override
+    public float getPixelValue(int labelIndex){
+       return floatPixels[0][labelIndex];
+    }
+
+    @Override
+    public void runInference(){
+        interpreter.run(inputBuffer,floatPixels);
+    }
+
+}
