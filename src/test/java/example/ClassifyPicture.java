@@ -17,7 +17,8 @@ public class ClassifyPicture {
     @Test
     public void classify() throws Exception {
         LuaTable config = new LuaTable();
-        config.map.put("modelType", Double.valueOf(System.getProperty("modelType", "0")));
+        String modelType = System.getProperty("modelType", "0");
+        config.map.put("modelType", modelType.matches("[0-9.]+") ? (Object) Double.valueOf(modelType) : modelType);
         config.map.put("modelPath", System.getProperty("model"));
         config.map.put("labelsPath", System.getProperty("labels"));
         config.map.put("imageSize", 224.0);
