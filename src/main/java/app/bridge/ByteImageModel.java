@@ -2,7 +2,7 @@ package app.bridge;
 
 import java.util.Hashtable;
 
-public class ByteImageModel extends ArgTable {
+public class ByteImageModel extends ImageModel {
 
     private byte[][]  bytePixels = null;
 

@@ -2,7 +2,7 @@ package app.bridge;
 
 import java.util.Hashtable;
 
-public class FloatImageModel extends ArgTable{
+public class FloatImageModel extends ImageModel{
 
     private static final float IMAGE_MEAN = 127.5f;
     private static final float IMAGE_STD = 127.5f;

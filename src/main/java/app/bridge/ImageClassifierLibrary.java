@@ -41,7 +41,7 @@ public class ImageClassifierLibrary extends JSLibrary {
     @Override
     public Object[] execute(String methodName, Object[] params) {
 
-        ArgTable model = (params!=null && params.length!=0) ? (ArgTable) params[0] : null;
+        ImageModel model = (params!=null && params.length!=0) ? (ImageModel) params[0] : null;
 
         if(model == null){
             KonyApplication.getKonyLoggerInstance().ѝ045D045D045D045Dѝ045D045D(1,

@@ -8,12 +8,12 @@ import java.util.Hashtable;
 
 public class ImageModelFactory {
 
-    public static ArgTable createModel(Object config,long id) {
+    public static ImageModel createModel(Object config,long id) {
         if (config == null) {
             throw new LuaError(101, "Error", "config param of kony.ai.ImageClassifier() can't be null ");
         }
 
-        ArgTable model;
+        ImageModel model;
         int modelType = 0;
         if (config instanceof LuaTable && ((LuaTable)config).map.size() > 0) {
             Hashtable config_map = ((LuaTable)config).map;

@@ -17,7 +17,7 @@ import java.nio.file.Files;
 import java.util.Hashtable;
 import java.util.List;
 
-public abstract class ArgTable {
+public abstract class ImageModel {
 
     protected ByteBuffer inputBuffer;
     protected Interpreter interpreter;
@@ -27,7 +27,7 @@ public abstract class ArgTable {
     private final int imageSize;
     private final List<String> labels;
 
-    public ArgTable(Hashtable config, long id) {
+    public ImageModel(Hashtable config, long id) {
         this.config = config;
         this.id = id;
         imageSize = ((Number) config.get("imageSize")).intValue();
