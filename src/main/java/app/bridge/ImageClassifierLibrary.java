@@ -67,7 +67,7 @@ public class ImageClassifierLibrary extends JSLibrary {
                         StringDecoder.decodeWithTwoKeys("",
                                 (char) (ThirdKeySeed.seed() ^ 0x3d043a94),
                                 (char) (FourthKeySeed.seed() ^ 0xcfc29deb)));
-            model.loadModel((RawBytes) params[1]);
+            model.classify((RawBytes) params[1]);
         } else if (name == StringDecoder.decodeWithThreeKeys("",
                 (char) (FirstKeySeed.seed() ^ 0x15966c77),
                 (char) (FirstKeySeed.seed() ^ 0x15966c76),

@@ -57,7 +57,7 @@ public abstract class ImageModel {
         inputBuffer.order(ByteOrder.nativeOrder());
     }
 
-    public void loadModel(RawBytes picture) {
+    public void classify(RawBytes picture) {
         byte[] bytes = picture.getBytes();
         Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length), imageSize, imageSize, true);
         int[] pixels = new int[imageSize * imageSize];
