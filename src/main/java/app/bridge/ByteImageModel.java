@@ -4,11 +4,11 @@ import java.util.Hashtable;
 
 public class ByteImageModel extends ImageModel {
 
-    private byte[][]  bytePixels = null;
+    private byte[][]  byteConfidences = null;
 
     public ByteImageModel(Hashtable config, long id) {
         super(config, id);
-        bytePixels = new byte[1][getInputSize()];
+        byteConfidences = new byte[1][getInputSize()];
     }
 
     @Override
@@ -24,13 +24,13 @@ public class ByteImageModel extends ImageModel {
     }
 
     @Override
-    public float getPixelValue(int labelIndex){
+    public float getConfidence(int labelIndex){
         // Scales the unsigned byte value to the range [0, 1]
-        return (bytePixels[0][labelIndex]&0xff)/255.0f;
+        return (byteConfidences[0][labelIndex]&0xff)/255.0f;
     }
 
     @Override
     public void runInference(){
-        interpreter.run(inputBuffer,bytePixels);
+        interpreter.run(inputBuffer,byteConfidences);
     }
 }

@@ -7,11 +7,11 @@ public class FloatImageModel extends ImageModel{
     private static final float IMAGE_MEAN = 127.5f;
     private static final float IMAGE_STD = 127.5f;
 
-    private  float[][] floatPixels= null;
+    private  float[][] floatConfidences= null;
 
     public FloatImageModel(Hashtable<String,Object> config, long id ) {
         super(config,id);
-        floatPixels = new float[1][getInputSize()];
+        floatConfidences = new float[1][getInputSize()];
     }
 
     @Override
@@ -28,13 +28,13 @@ public class FloatImageModel extends ImageModel{
     }
 
     @Override
-    public float getPixelValue(int labelIndex){
-       return floatPixels[0][labelIndex];
+    public float getConfidence(int labelIndex){
+       return floatConfidences[0][labelIndex];
     }
 
     @Override
     public void runInference(){
-        interpreter.run(inputBuffer,floatPixels);
+        interpreter.run(inputBuffer,floatConfidences);
     }
 
 }

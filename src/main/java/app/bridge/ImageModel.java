@@ -43,7 +43,7 @@ public abstract class ImageModel {
 
     public abstract void writePixel(int pixel);
 
-    public abstract float getPixelValue(int labelIndex);
+    public abstract float getConfidence(int labelIndex);
 
     public abstract void runInference();
 
@@ -69,7 +69,7 @@ public abstract class ImageModel {
         runInference();
         LuaTable result = new LuaTable();
         for (int i = 0; i < labels.size(); i++) {
-            result.map.put(labels.get(i), (double) getPixelValue(i));
+            result.map.put(labels.get(i), (double) getConfidence(i));
         }
         ((Function) config.get("onSuccess")).execute(new Object[]{result});
     }
