@@ -8,7 +8,7 @@ public class ByteImageModel extends ImageModel {
 
     public ByteImageModel(Hashtable config, long id) {
         super(config, id);
-        byteConfidences = new byte[1][getInputSize()];
+        byteConfidences = new byte[1][getLabelCount()];
     }
 
     @Override

@@ -11,7 +11,7 @@ public class FloatImageModel extends ImageModel{
 
     public FloatImageModel(Hashtable<String,Object> config, long id ) {
         super(config,id);
-        floatConfidences = new float[1][getInputSize()];
+        floatConfidences = new float[1][getLabelCount()];
     }
 
     @Override

@@ -47,7 +47,7 @@ public abstract class ImageModel {
 
     public abstract void runInference();
 
-    public int getInputSize() {
+    public int getLabelCount() {
         return labels.size();
     }
 
