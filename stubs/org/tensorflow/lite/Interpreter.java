@@ -21,7 +21,7 @@ public class Interpreter {
         ByteBuffer buffer = (ByteBuffer) input;
         Object scores = ((Object[]) output)[0];
         boolean floats = scores instanceof float[];
-        int count = buffer.capacity() / (floats ? 4 : 1);
+        int count = buffer.capacity() / (floats ? Float.BYTES : Byte.BYTES);
         double[] means = new double[3];
         buffer.rewind();
         for (int i = 0; i < count; i++) {

@@ -13,7 +13,7 @@ public class ByteImageModel extends ImageModel {
 
     @Override
     public int getBytesPerElement() {
-        return 1;
+        return Byte.BYTES;
     }
 
     @Override

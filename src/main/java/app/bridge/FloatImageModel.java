@@ -16,7 +16,7 @@ public class FloatImageModel extends ImageModel{
 
     @Override
     public int getBytesPerElement() {
-        return 4;
+        return Float.BYTES;
     }
 
     // Normalizes each RGB channel to the range [-1, 1]
